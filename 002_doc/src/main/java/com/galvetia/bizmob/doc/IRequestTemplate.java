@@ -1,0 +1,8 @@
+package com.galvetia.bizmob.doc;
+
+/**
+ * Marker type for request templates; it declares no methods.
+ */
+public interface IRequestTemplate {  
+    
+}

@@ -1,0 +1,31 @@
+package com.galvetia.bizmob.doccon.message.DC1000;
+
+import com.galvetia.bizmob.doccon.message.BaseMessage;
+import com.galvetia.bizmob.doccon.message.IValidatable;
+import com.galvetia.bizmob.doccon.message.ValidationResult;
+
+/**
+ * 캐쉬 생성 응답 VO
+ */
+public class DC1000_Res_VO extends BaseMessage implements IValidatable{
+
+	/** 바디 */
+	private DC1000_Res_Body body;
+
+	public DC1000_Res_Body getBody() {
+		return body;
+	}
+
+	public void setBody(DC1000_Res_Body body) {
+		this.body = body;
+	}
+
+	/**
+	 * Always valid, and the body is not checked.
+	 */
+	@Override
+	public ValidationResult validate() {
+		return ValidationResult.DEFAULT_VALID_RESULT;
+	}
+
+}
