@@ -1,13 +1,13 @@
 package com.galvetia.bizmob.adapter;
 
-import com.galvetia.smart.hybrid.common.json.SimpleJsonResponse;
-import com.galvetia.smart.hybrid.common.server.JsonAdaptorObject;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galvetia.bizmob.hybrid.common.json.SimpleJsonResponse;
+import com.galvetia.bizmob.hybrid.common.server.JsonAdaptorObject;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.codehaus.jackson.JsonNode;
 import org.springframework.beans.DirectFieldAccessor;
 
 /**

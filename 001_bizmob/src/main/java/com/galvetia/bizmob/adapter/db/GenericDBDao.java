@@ -1,6 +1,6 @@
 package com.galvetia.bizmob.adapter.db;
 
-import com.galvetia.smart.db.dao.DBDao;
+import com.galvetia.bizmob.db.dao.DBDao;
 
 import org.apache.ibatis.session.SqlSession;
 

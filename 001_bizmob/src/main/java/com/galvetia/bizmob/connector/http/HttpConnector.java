@@ -3,8 +3,6 @@ package com.galvetia.bizmob.connector.http;
 import com.galvetia.bizmob.adapter.exception.AdapterException;
 import com.galvetia.bizmob.connector.model.DefaultHttpRequest;
 import com.galvetia.bizmob.connector.model.DefaultHttpResponse;
-import com.galvetia.smart.common.logging.ILogger;
-import com.galvetia.smart.common.logging.LoggerService;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -33,6 +31,8 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds one request and runs it over HTTP or HTTPS. The scheme is matched against "HTTPS" ignoring
@@ -42,7 +42,7 @@ public class HttpConnector {
 	private DefaultHttpRequest httpRequest;
 	private final int PORT = 443;
 	private final String SCHME = "HTTPS";
-	private ILogger logger = LoggerService.getLogger(this.getClass());
+	private Logger logger = LoggerFactory.getLogger(this.getClass());
 
 	public HttpConnector(DefaultHttpRequest httpRequest) {
 		this.httpRequest = httpRequest;

@@ -1,0 +1,7 @@
+package com.galvetia.bizmob.common.model;
+
+/**
+ * bizMOB.xml의 session 설정.
+ */
+public class SessionConfig {
+}
