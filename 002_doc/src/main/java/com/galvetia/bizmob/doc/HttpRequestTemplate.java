@@ -10,6 +10,7 @@ import com.galvetia.bizmob.doc.messages.StringPartMessage;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.util.List;
@@ -21,7 +22,6 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ClientConnectionManager;
-import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
@@ -84,15 +84,15 @@ public class HttpRequestTemplate {
         
         HttpResponse postResponse;
         try {
-        	// SocketTimeoutException and HttpHostConnectException are IOException subtypes, so
-        	// they must be caught before the IOException clause or they would fall into
-        	// IO_EXCEPTION.
+        	// SocketTimeoutException and ConnectException (HttpHostConnectException among them) are
+        	// IOException subtypes, so they must be caught before the IOException clause or they
+        	// would fall into IO_EXCEPTION.
         	postResponse = getHttpClient().execute(postRequest);
         } catch (ClientProtocolException e) {
         	throw new DocumentClientException(e, DocumentExceptionCode.CLIENT_PROTOCOL_EXCEPTION);
         } catch (SocketTimeoutException e) {
         	throw new DocumentClientException(e,DocumentExceptionCode.SOCKET_TIMEOUT_EXCEPTION);
-        } catch (HttpHostConnectException e) {
+        } catch (ConnectException e) {
         	throw new DocumentClientException(e,DocumentExceptionCode.PROTOCOL_HOST_CONNECT_EXCEPTION);
         } catch (IOException e) {
         	throw new DocumentClientException(e,DocumentExceptionCode.IO_EXCEPTION);
