@@ -99,10 +99,8 @@ public class JsonMessageController {
 			messageAware.after(info, reqNode, resNode, session);
 		}
 
-		ModelAndView mav = reply(JsonUtil.find(resNode == null ? reqNode : resNode, "header"), JsonUtil.find(resNode, "body"), result);
-		journalDao.writeClientResponse(info.getTransactionId(), trcode, info.getServerIp(), info.getClientIp(), session,
-				JsonUtil.getObjectMapper().valueToTree(mav.getModel().get("header")));
-		return mav;
+		journalDao.writeClientResponse(info.getTransactionId(), trcode, info.getServerIp(), info.getClientIp(), session, result.toJson());
+		return reply(JsonUtil.find(resNode == null ? reqNode : resNode, "header"), JsonUtil.find(resNode, "body"), result);
 	}
 
 	/**
