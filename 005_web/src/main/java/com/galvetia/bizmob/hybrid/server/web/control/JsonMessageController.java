@@ -146,6 +146,8 @@ public class JsonMessageController {
 	/**
 	 * model의 header와 body를 org.codehaus Jackson으로 쓴다.
 	 */
+	private static final ObjectMapper JSON_VIEW_MAPPER = new ObjectMapper();
+
 	private static final AbstractView JSON_VIEW = new AbstractView() {
 		@Override
 		protected void renderMergedOutputModel(Map<String, Object> model, HttpServletRequest request,
@@ -154,7 +156,7 @@ public class JsonMessageController {
 			message.put("header", model.get("header"));
 			message.put("body", model.get("body"));
 			response.setContentType("application/json;charset=UTF-8");
-			new ObjectMapper().writeValue(response.getOutputStream(), message);
+			JSON_VIEW_MAPPER.writeValue(response.getOutputStream(), message);
 		}
 	};
 }
