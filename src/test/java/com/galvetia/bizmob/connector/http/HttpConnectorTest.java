@@ -80,6 +80,15 @@ class HttpConnectorTest {
 	}
 
 	@Test
+	void aTemporaryRedirectCarriesTheCookieIntoTheCallersOwnStore() throws Exception {
+		BasicCookieStore cookies = new BasicCookieStore();
+		DefaultHttpResponse response = new HttpConnector(new DefaultHttpRequest(base + "/move", new HttpPost(base + "/move"), cookies)).doService();
+
+		assertEquals("hello sid=abc", response.getResStringData());
+		assertEquals("sid", cookies.getCookies().get(0).getName());
+	}
+
+	@Test
 	void theRequestsCookieStoreIsSent() throws Exception {
 		BasicCookieStore cookies = new BasicCookieStore();
 		BasicClientCookie cookie = new BasicClientCookie("sid", "xyz");

@@ -167,9 +167,10 @@ public class HttpConnector {
 				resStringData = new String(bytes);
 				break;
 			case HttpStatus.SC_MOVED_TEMPORARILY:
-				// The redirect starts from the client's cookie store, so cookies set by the 302
-				// reply carry over.
-				bytes = doRedirect(requestBase, httpResponse, client.getCookieStore());
+				// The redirect starts from the cookie store the first call used, so cookies set by
+				// the 302 reply carry over.
+				bytes = doRedirect(requestBase, httpResponse,
+						httpRequest.isUsedCookie() ? httpRequest.getCookieStore() : client.getCookieStore());
 				bis = new ByteArrayInputStream(bytes);
 				resStringData = new String(bytes);
 				break;

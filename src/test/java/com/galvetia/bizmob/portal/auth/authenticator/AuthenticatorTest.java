@@ -13,17 +13,16 @@ import java.io.FileNotFoundException;
 import java.security.GeneralSecurityException;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.util.ReflectionTestUtils;
 
 class AuthenticatorTest {
 
 	/** A device as the portal's device service would report it. */
 	private static DeviceInfo device(boolean available, String approvalStatus, String userId, String deviceType) {
 		DeviceInfo device = new DeviceInfo();
-		ReflectionTestUtils.setField(device, "available", available);
-		ReflectionTestUtils.setField(device, "approvalStatus", approvalStatus);
-		ReflectionTestUtils.setField(device, "userId", userId);
-		ReflectionTestUtils.setField(device, "deviceType", deviceType);
+		device.setAvailable(available);
+		device.setApprovalStatus(approvalStatus);
+		device.setUserId(userId);
+		device.setDeviceType(deviceType);
 		return device;
 	}
 

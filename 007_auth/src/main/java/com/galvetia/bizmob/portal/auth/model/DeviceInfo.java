@@ -16,6 +16,9 @@ public class DeviceInfo {
 	public boolean isAvailable() {
 		return available;
 	}
+	public void setAvailable(boolean available) {
+		this.available = available;
+	}
 
 	/**
 	 * "END" once the device is approved.
@@ -23,9 +26,15 @@ public class DeviceInfo {
 	public String getApprovalStatus() {
 		return approvalStatus;
 	}
+	public void setApprovalStatus(String approvalStatus) {
+		this.approvalStatus = approvalStatus;
+	}
 
 	public String getUserId() {
 		return userId;
+	}
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
 	/**
@@ -33,5 +42,8 @@ public class DeviceInfo {
 	 */
 	public String getDeviceType() {
 		return deviceType;
+	}
+	public void setDeviceType(String deviceType) {
+		this.deviceType = deviceType;
 	}
 }
