@@ -1,6 +1,8 @@
 package com.galvetia.bizmob.journal;
 
 import static com.galvetia.bizmob.web.WebTestContext.context;
+import static com.galvetia.bizmob.web.WebTestContext.db;
+import static com.galvetia.bizmob.web.WebTestContext.firstRow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,12 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.stream.Collectors;
-
-import javax.sql.DataSource;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** The journal services over the web application's GenericDBDaoImpl and its journal table. */
 class JournalServiceTest {
@@ -26,8 +24,7 @@ class JournalServiceTest {
 	}
 
 	private static int rows(String trCode) throws Exception {
-		return new JdbcTemplate(context().getBean(DataSource.class))
-				.queryForObject("SELECT COUNT(*) FROM BIZMOB_JOURNAL WHERE TR_CODE = ?", Integer.class, trCode);
+		return db().queryForObject("SELECT COUNT(*) FROM BIZMOB_JOURNAL WHERE TR_CODE = ?", Integer.class, trCode);
 	}
 
 	private static <T> T wired(T service) throws Exception {
@@ -45,9 +42,8 @@ class JournalServiceTest {
 		service.flush();
 
 		assertEquals(2, rows("QJ0001"));
-		assertEquals(Arrays.asList("Unknown", "dev-1", "Unknown", "10.0.0.1"), new JdbcTemplate(context().getBean(DataSource.class))
-				.queryForList("SELECT SESSION_ID, DEVICE_ID, USER_ID, SERVER_IP FROM BIZMOB_JOURNAL WHERE TR_CODE = 'QJ0001'").get(0)
-				.values().stream().map(String::valueOf).collect(Collectors.toList()));
+		assertEquals(Arrays.asList("Unknown", "dev-1", "Unknown", "10.0.0.1"),
+				firstRow("SELECT SESSION_ID, DEVICE_ID, USER_ID, SERVER_IP FROM BIZMOB_JOURNAL WHERE TR_CODE = 'QJ0001'"));
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.galvetia.bizmob.web;
 
 import static com.galvetia.bizmob.web.WebTestContext.context;
+import static com.galvetia.bizmob.web.WebTestContext.db;
+import static com.galvetia.bizmob.web.WebTestContext.firstRow;
 import static com.galvetia.bizmob.web.WebTestContext.register;
 import static com.galvetia.bizmob.web.WebTestContext.reply;
 import static com.galvetia.bizmob.web.WebTestContext.tr;
@@ -18,17 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.sql.DataSource;
-
 import org.junit.jupiter.api.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Device maintenance on LOGIN and ZZ0005 (BizMOBDeviceInterceptor), and the device service under it. */
 class DeviceTest {
-
-	private static JdbcTemplate db() throws Exception {
-		return new JdbcTemplate(context().getBean(DataSource.class));
-	}
 
 	private static void device(String authNo, String deviceId, String userId, String type, String state) throws Exception {
 		db().update("INSERT INTO BIZMOB_DEVICE (DEVICE_AUTH_NO, DEVICE_ID, USER_ID, DEVICE_TYPE, APPROVAL_STATE) VALUES (?, ?, ?, ?, ?)",
@@ -73,9 +68,8 @@ class DeviceTest {
 		device("A831", "ios-83", "u83", "PRIVATE", "END");
 		login("u83", "andbz-83", "android", "");
 		assertEquals("ios-83", deviceId("A831"));
-		assertEquals(Arrays.asList("u83", "C-u83", "andbz-83", "ACTIVATE"), db().queryForList(
-				"SELECT * FROM BIZMOB_PUBLIC_DEVICE_STATUS WHERE DEVICE_ID = 'andbz-83'").get(0).values().stream()
-				.map(String::valueOf).collect(Collectors.toList()));
+		assertEquals(Arrays.asList("u83", "C-u83", "andbz-83", "ACTIVATE"),
+				firstRow("SELECT * FROM BIZMOB_PUBLIC_DEVICE_STATUS WHERE DEVICE_ID = 'andbz-83'"));
 	}
 
 	@Test

@@ -22,8 +22,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.sql.DataSource;
-
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
@@ -107,7 +105,7 @@ class JsonTrTest {
 	@Test
 	void theRecordsOfATrReachTheJournalTable() throws Exception {
 		register("JRNL01", JsonTrTest::echo);
-		JdbcTemplate db = new JdbcTemplate(context().getBean(DataSource.class));
+		JdbcTemplate db = WebTestContext.db();
 
 		reply(tr("JRNL01", "{\"header\":{\"trcode\":\"JRNL01\"},\"body\":{}}"));
 

@@ -7,13 +7,17 @@ import com.galvetia.bizmob.hybrid.server.web.listener.BizMOBListener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 import javax.servlet.ServletContextEvent;
+import javax.sql.DataSource;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.springframework.context.support.AbstractMessageSource;
 import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -60,6 +64,16 @@ public final class WebTestContext {
 	public static MockMvc mockMvc() throws Exception {
 		context();
 		return mockMvc;
+	}
+
+	/** The web application's database. */
+	public static JdbcTemplate db() throws Exception {
+		return new JdbcTemplate(context().getBean(DataSource.class));
+	}
+
+	/** The first row of a query, each value as a string. */
+	public static List<String> firstRow(String sql) throws Exception {
+		return db().queryForList(sql).get(0).values().stream().map(String::valueOf).collect(Collectors.toList());
 	}
 
 	/** A POST of a TR message to /{trcode}.json. */
