@@ -143,11 +143,11 @@ public class JsonMessageController {
 		return mav;
 	}
 
+	private static final ObjectMapper JSON_VIEW_MAPPER = new ObjectMapper();
+
 	/**
 	 * model의 header와 body를 org.codehaus Jackson으로 쓴다.
 	 */
-	private static final ObjectMapper JSON_VIEW_MAPPER = new ObjectMapper();
-
 	private static final AbstractView JSON_VIEW = new AbstractView() {
 		@Override
 		protected void renderMergedOutputModel(Map<String, Object> model, HttpServletRequest request,
