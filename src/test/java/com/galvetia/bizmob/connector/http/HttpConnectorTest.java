@@ -13,12 +13,20 @@ import com.galvetia.bizmob.connector.model.DefaultHttpResponse;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.client.methods.HttpGet;
@@ -86,6 +94,39 @@ class HttpConnectorTest {
 
 		assertEquals("hello sid=abc", response.getResStringData());
 		assertEquals("sid", cookies.getCookies().get(0).getName());
+	}
+
+	/** A server that answers each new connection with the next reply, then counts the connection once the client closes it. */
+	@Test
+	void theClientOfTheCallAndOfEachRedirectIsShutDown() throws Exception {
+		try (ServerSocket listener = new ServerSocket(0)) {
+			String at = "http://127.0.0.1:" + listener.getLocalPort();
+			List<String> replies = Arrays.asList("302 Found\r\nLocation: " + at + "/b\r\nContent-Length: 0\r\n\r\n", "200 OK\r\nContent-Length: 2\r\n\r\nok");
+			CountDownLatch closed = new CountDownLatch(replies.size());
+			new Thread(() -> {
+				for (String reply : replies) {
+					try {
+						Socket socket = listener.accept();
+						new Thread(() -> {
+							try (Socket peer = socket) {
+								BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream(), StandardCharsets.ISO_8859_1));
+								while (!in.readLine().isEmpty()) {
+								}
+								peer.getOutputStream().write(("HTTP/1.1 " + reply).getBytes(StandardCharsets.ISO_8859_1));
+								while (in.read() != -1) {
+								}
+								closed.countDown();
+							} catch (IOException e) {
+							}
+						}).start();
+					} catch (IOException e) {
+					}
+				}
+			}).start();
+
+			assertEquals("ok", new HttpConnector(new DefaultHttpRequest(at + "/a", new HttpPost(at + "/a"))).doService().getResStringData());
+			assertTrue(closed.await(5, TimeUnit.SECONDS), "connections left open: " + closed.getCount());
+		}
 	}
 
 	@Test

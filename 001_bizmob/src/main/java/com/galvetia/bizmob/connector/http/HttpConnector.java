@@ -116,12 +116,12 @@ public class HttpConnector {
 	 * string and byte fields of the response.
 	 */
 	public DefaultHttpResponse doService() throws AdapterException {
+		DefaultHttpClient client = null;
 		try {
 			DefaultHttpResponse response = null;
 			String url = httpRequest.getUrl();
 			URI uri = new URI(url);
 			String protocol = uri.getScheme();
-			DefaultHttpClient client = null;
 			HttpResponse httpResponse = null;
 			HttpUriRequest requestBase = httpRequest.getRequestBase();
 			byte[] bytes = null;
@@ -183,22 +183,25 @@ public class HttpConnector {
 			response.setResInputStream(bis);
 			response.setResStringData(resStringData);
 			response.setResByteData(bytes);
-			// The caller gets the client's store, which it can pass into a later request to keep
-			// the session.
-			response.setCookieStore(client.getCookieStore());
+			// The caller gets the store that received the cookies, the request's own or else the
+			// client's, which it can pass into a later request to keep the session.
+			response.setCookieStore(httpRequest.isUsedCookie() ? httpRequest.getCookieStore() : client.getCookieStore());
 
 			return response;
 		} catch (Exception e) {
 			throw new AdapterException(
 					"HTTP 연결도중 에러가 발생하였습니다.", "HttpInitException", e);
 		} finally {
-			getHttpClient().getConnectionManager().shutdown();
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 
 	/**
-	 * Follows a redirect with a fresh client per hop and returns the body of the first response
-	 * that is not a redirect. It calls itself while the strategy still reports a redirect.
+	 * Follows a redirect with a fresh client per hop, shut down once its hop is done, and returns
+	 * the body of the first response that is not a redirect. It calls itself while the strategy
+	 * still reports a redirect.
 	 */
 	private byte[] doRedirect(HttpUriRequest httpRequest, HttpResponse httpResponse, CookieStore cookieStore)
 			throws AdapterException, Exception {
@@ -218,23 +221,28 @@ public class HttpConnector {
 
 		HttpContext localContext = new BasicHttpContext();
 		localContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
-		httpResponse = client.execute(redirectMethod, localContext);
+		try {
+			httpResponse = client.execute(redirectMethod, localContext);
 
-		StatusLine statusLine = httpResponse.getStatusLine();
-		int status = statusLine.getStatusCode();
-		logger.debug("doRedirect() - HttpStatus=" + status);
+			StatusLine statusLine = httpResponse.getStatusLine();
+			int status = statusLine.getStatusCode();
+			logger.debug("doRedirect() - HttpStatus=" + status);
 
-		// The original request is passed again on recursion, so each later Location is resolved
-		// against the first request's URI.
-		boolean isRedirected = redirectStrategy.isRedirected(redirectMethod, httpResponse, basicContext);
-		if (isRedirected) {
-			// follow the next redirect and return its final body
-			return doRedirect(httpRequest, httpResponse, client.getCookieStore());
+			// The original request is passed again on recursion, so each later Location is resolved
+			// against the first request's URI. The same cookie store goes on, so cookies of every
+			// hop carry over.
+			boolean isRedirected = redirectStrategy.isRedirected(redirectMethod, httpResponse, basicContext);
+			if (isRedirected) {
+				// follow the next redirect and return its final body
+				return doRedirect(httpRequest, httpResponse, cookieStore);
+			}
+
+			HttpEntity resEntity = httpResponse.getEntity();
+			byte[] bytes = IOUtils.toByteArray(resEntity.getContent());
+			return bytes;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
-
-		HttpEntity resEntity = httpResponse.getEntity();
-		byte[] bytes = IOUtils.toByteArray(resEntity.getContent());
-		return bytes;
 	}
 
 }
