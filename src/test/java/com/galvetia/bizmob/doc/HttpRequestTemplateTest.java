@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galvetia.bizmob.doc.messages.ByteArrayPartMessage;
+import com.galvetia.bizmob.doc.messages.FilePartMessage;
 import com.galvetia.bizmob.doc.messages.MessageResponse;
 import com.galvetia.bizmob.doc.messages.RequestMessage;
 import com.galvetia.bizmob.doc.messages.ResponseMessage;
@@ -19,12 +20,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.params.BasicHttpParams;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class HttpRequestTemplateTest {
 
@@ -32,7 +36,7 @@ class HttpRequestTemplateTest {
 	private String base;
 	private final HttpRequestTemplate template = new HttpRequestTemplate(new BasicHttpParams());
 
-	/** /echo answers the request's Content-Type and body as text; /bytes answers bytes; /fail answers 500. */
+	/** /echo answers the request's Content-Type and body as text; /bytes answers bytes; /bare answers bytes without a Content-Type; /empty answers 204; /fail answers 500. */
 	@BeforeEach
 	void startServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -45,6 +49,11 @@ class HttpRequestTemplateTest {
 		server.createContext("/bytes", exchange -> {
 			exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
 			send(exchange, 200, new byte[] { 1, 2, 3 });
+		});
+		server.createContext("/bare", exchange -> send(exchange, 200, new byte[] { 4 }));
+		server.createContext("/empty", exchange -> {
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
 		});
 		server.createContext("/fail", exchange -> send(exchange, 500, "no".getBytes(StandardCharsets.UTF_8)));
 		server.start();
@@ -93,10 +102,24 @@ class HttpRequestTemplateTest {
 	}
 
 	@Test
+	void aFilePartGoesOutAsBinaryUnderItsName(@TempDir Path dir) throws Exception {
+		Path file = Files.write(dir.resolve("report.txt"), "FILE".getBytes(StandardCharsets.UTF_8));
+		ResponseMessage response = template.sendAndReceive(ResponseMessage.class, base + "/echo",
+				request(new FilePartMessage("doc.pdf", file.toFile())));
+
+		String echoed = ((StringPartMessage) response.getPartMessage()).getMessage();
+		assertTrue(echoed.contains("name=\"doc.pdf\"; filename=\"doc.pdf\"\r\nContent-Type: application/octet-stream"), echoed);
+	}
+
+	@Test
 	void aReplyThatIsNotTextComesBackAsBytes() throws Exception {
 		ResponseMessage response = template.sendAndReceive(ResponseMessage.class, base + "/bytes", request(new StringPartMessage("{}")));
 
 		assertArrayEquals(new byte[] { 1, 2, 3 }, ((ByteArrayPartMessage) response.getPartMessage()).getData());
+		response = template.sendAndReceive(ResponseMessage.class, base + "/bare", request(new StringPartMessage("{}")));
+		assertArrayEquals(new byte[] { 4 }, ((ByteArrayPartMessage) response.getPartMessage()).getData());
+		response = template.sendAndReceive(ResponseMessage.class, base + "/empty", request(new StringPartMessage("{}")));
+		assertArrayEquals(new byte[0], ((ByteArrayPartMessage) response.getPartMessage()).getData());
 	}
 
 	@Test

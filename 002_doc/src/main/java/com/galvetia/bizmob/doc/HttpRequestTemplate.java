@@ -22,6 +22,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
@@ -109,13 +110,14 @@ public class HttpRequestTemplate {
                 // reflection fails with INSTANTIATION_EXCEPTION or ILLEGAL_ACCESS_EXCEPTION.
                 T responseMessage = responseMessageType.newInstance();
                 IPartMessage partMessage = null;
-                // A reply without a Content-Type header makes getContentType() return null and
-                // this throws NullPointerException, which no clause here catches.
-                if (isStringContentType(postEntity.getContentType().getValue())) {
+                // A reply without a Content-Type header is kept as bytes, and one without a body
+                // (such as 204) as no bytes.
+                if (postEntity != null && postEntity.getContentType() != null
+                        && isStringContentType(postEntity.getContentType().getValue())) {
                     // Text bodies are always decoded as UTF-8, whatever charset the header names.
                     partMessage = new StringPartMessage(IOUtils.toString(postEntity.getContent(), DEFAULT_ENCODING));
                 } else {
-                    partMessage = new ByteArrayPartMessage("", IOUtils.toByteArray(postEntity.getContent()));
+                    partMessage = new ByteArrayPartMessage("", postEntity == null ? new byte[0] : IOUtils.toByteArray(postEntity.getContent()));
                 }
                 responseMessage.setPartMessage(partMessage);
                 return responseMessage;
@@ -131,7 +133,7 @@ public class HttpRequestTemplate {
                 try {
 					// Closes the body stream so the connection can be reused; close errors are
 					// swallowed so they cannot mask the result or the earlier exception.
-					IOUtils.closeQuietly(postEntity.getContent());
+					EntityUtils.consume(postEntity);
 				} catch (IllegalStateException | IOException e) { }
             }
         } else {
@@ -182,7 +184,7 @@ public class HttpRequestTemplate {
                     break;
                 case FILE:
                     FilePartMessage filePartMessage = (FilePartMessage) partMessage;
-                    entity.addPart(filePartMessage.getName(), new FileBody(filePartMessage.getFile(), filePartMessage.getName()));
+                    entity.addPart(filePartMessage.getName(), new FileBody(filePartMessage.getFile(), ContentType.DEFAULT_BINARY, filePartMessage.getName()));
                     break;
                 }
             }

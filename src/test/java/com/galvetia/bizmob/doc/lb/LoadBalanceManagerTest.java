@@ -32,7 +32,7 @@ class LoadBalanceManagerTest {
 			}
 		});
 
-		manager.initializeElements(new ArrayList<String>(Arrays.asList("a", "b")));
+		manager.initializeElements(Arrays.asList("a", "b"));
 		manager.addElement("c");
 		manager.addElement("c");
 		assertEquals(Arrays.asList("a", "b", "c", "a"),

@@ -24,9 +24,9 @@ public class RoundRobin<T> implements ILoadBalancePolicy<T> {
     
     @Override
     public synchronized void initialize(List<T> elements) {
-    	// Stores the caller's list itself, so later outside changes to it affect the rotation; a
-    	// null list makes later calls fail.
-    	this.elements = elements;
+    	// Keeps a copy, so the caller's list, even a fixed-size or read-only one, is never changed
+    	// by add or remove, nor changes the rotation from outside; a null list throws here.
+    	this.elements = new ArrayList<T>(elements);
     	this.index = 0;
     }
 
