@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.galvetia.bizmob.hybrid.server.web.dao.ErrorMessageDao;
 
 import java.util.Locale;
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.context.support.AbstractMessageSource;
 
 class ErrorMessageDaoTest {
 
@@ -41,5 +43,16 @@ class ErrorMessageDaoTest {
 		assertEquals(FAILED, dao.getMessage("T1SVLT0020", "", Locale.KOREA));
 		assertEquals(FAILED, dao.getServerMessage("T1SVLT0020"));
 		assertEquals("", dao.getMessage("T1SVLT0020"));
+	}
+
+	@Test
+	void aServerMessageMissingFromTheBundleIsLookedUpByItsLastEightCharacters() throws Exception {
+		ErrorMessageDao dao = context().getBean(ErrorMessageDao.class);
+		Properties subCodes = new Properties();
+		subCodes.setProperty("SUBCODE8", "by sub code");
+		((AbstractMessageSource) context().getBean("displayMessageSource")).setCommonMessages(subCodes);
+
+		assertEquals("by sub code", dao.getServerMessage("T1SUBCODE8", "other", Locale.KOREA));
+		assertEquals("by sub code", dao.getServerMessage("T1SUBCODE8"));
 	}
 }

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.attribute.FileTime;
 import java.text.SimpleDateFormat;
 import java.time.LocalTime;
 import java.util.Date;
@@ -35,13 +36,17 @@ class ServicePauseTest {
 	Path dir;
 
 	/** The shipped settings with some entries changed. */
-	private ServicePauseInterceptorService service(String... entries) throws Exception {
+	private static String settings(String... entries) throws Exception {
 		String xml = new String(Files.readAllBytes(Paths.get(WEBAPP, "WEB-INF/bizmob/custom/config/servicePauseInterceptorConfig.xml")),
 				StandardCharsets.UTF_8);
 		for (int i = 0; i < entries.length; i += 2) {
 			xml = xml.replaceAll("<entry key=\"" + entries[i] + "\">[^<]*</entry>", "<entry key=\"" + entries[i] + "\">" + entries[i + 1] + "</entry>");
 		}
-		Path config = Files.write(Files.createTempFile(dir, "pause", ".xml"), xml.getBytes(StandardCharsets.UTF_8));
+		return xml;
+	}
+
+	private ServicePauseInterceptorService service(String... entries) throws Exception {
+		Path config = Files.write(Files.createTempFile(dir, "pause", ".xml"), settings(entries).getBytes(StandardCharsets.UTF_8));
 		ServicePauseInterceptorService service = new ServicePauseInterceptorService();
 		context().getAutowireCapableBeanFactory().autowireBean(service);
 		service.setServicePausePropPath(config.toString());
@@ -71,6 +76,26 @@ class ServicePauseTest {
 
 		assertTrue(service.isServicePauseStatus(new Date(now), "T3", Locale.KOREA).isResult());
 		assertTrue(service.isServicePauseStatus(new Date(now + 2 * HOUR), "T1", Locale.KOREA).isResult());
+	}
+
+	@Test
+	void aOneTimeWindowWithADateThatFailsToParseIsOff() throws Exception {
+		assertTrue(service("isService", "true", "startDate", "soon").isServicePauseStatus(new Date(), "T1", Locale.KOREA).isResult());
+	}
+
+	@Test
+	void anEditOfTheSettingsTakesEffectWhileRunning() throws Exception {
+		ServicePauseInterceptorService service = service();
+		assertTrue(service.isServicePauseStatus(new Date(), "STOP01", Locale.KOREA).isResult());
+
+		Path config = Paths.get(service.getServicePausePropPath());
+		Files.write(config, ("\uFEFF" + settings("isStopTrService", "true", "stopTrList", "STOP01", "isService", "true", "startDate", "soon"))
+				.getBytes(StandardCharsets.UTF_8));
+		Files.setLastModifiedTime(config, FileTime.fromMillis(System.currentTimeMillis() + 60000));
+		// the reloading strategy looks at the file at most every five seconds
+		Thread.sleep(5100);
+		assertFalse(service.isServicePauseStatus(new Date(), "STOP01", Locale.KOREA).isResult());
+		assertTrue(service.isServicePauseStatus(new Date(), "GO0001", Locale.KOREA).isResult());
 	}
 
 	@Test

@@ -107,12 +107,14 @@ public class ErrorMessageDao {
 			// of 8 or fewer characters are used whole.
 			String subErrorCode = errorCode.substring(Math.max(length - 8, 0));
 
-			String msg = getMessage(errorCode, args, message, locale);
+			// Looked up with no default, so a code missing from the bundle gives null.
+			String msg = displayMessageSource.getMessage(errorCode, args, null, locale);
 			logger.trace(String.format("ErrorCode: %s, subCode: %s", errorCode, subErrorCode));
 
-			// The suffix retry only runs if the first lookup returned null.
+			// The suffix retry only runs if the first lookup returned null; the given message, or
+			// the generic text, is the default of the retry.
 			if (msg == null) { // Detail Message가 없는 경우, Sub TR Code로 다시 한번 찾는다.
-				msg = getMessage(subErrorCode, args, "요청 처리에 실패했습니다. 잠시 후에 다시 시도해 주세요.", locale);
+				msg = getMessage(subErrorCode, args, message, locale);
 			}
 
 			return msg;
@@ -207,8 +209,8 @@ public class ErrorMessageDao {
 			// Last 8 characters, as in the locale variant.
 			String subErrorCode = errorCode.substring(Math.max(length - 8, 0));
 
-			// Passes a null locale to the message source.
-			String msg = displayMessageSource.getMessage(errorCode, args, "요청 처리에 실패했습니다. 잠시 후에 다시 시도해 주세요.", null);
+			// Passes a null locale and no default to the message source, so a missing code gives null.
+			String msg = displayMessageSource.getMessage(errorCode, args, null, null);
 			logger.trace(String.format("ErrorCode: %s, subCode: %s", errorCode, subErrorCode));
 
 			// The suffix retry only runs if the lookup above returned null.

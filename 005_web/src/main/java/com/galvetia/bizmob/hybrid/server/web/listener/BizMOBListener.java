@@ -16,6 +16,7 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 import javax.xml.bind.JAXBException;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.config.Configurator;
 
@@ -113,7 +114,7 @@ public class BizMOBListener implements ServletContextListener {
 		// two levels up from the classpath root, for example from WEB-INF/classes to the app
 		// directory.
 		if (baseRealPath == null) {
-			File classPathDir = new File(getClass().getResource("/").getPath());
+			File classPathDir = FileUtils.toFile(getClass().getResource("/"));
 			String path = classPathDir.getParentFile().getParentFile().getAbsolutePath();
 			baseRealPath = path;
 		}

@@ -2,7 +2,10 @@ package com.galvetia.bizmob.hybrid.server.web.service;
 
 import com.galvetia.bizmob.hybrid.server.web.model.ServicePauseInfo;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -14,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.DefaultFileSystem;
 import org.apache.commons.configuration.XMLPropertiesConfiguration;
 import org.apache.commons.configuration.reloading.FileChangedReloadingStrategy;
 import org.apache.commons.io.IOUtils;
@@ -64,6 +69,15 @@ public class ServicePauseInterceptorService {
 			Locale locale = new Locale(System.getProperty("user.language", "en"));
 
 			pauseServiceXmlProp = new XMLPropertiesConfiguration();
+			// The file is attached before the reloading strategy, which watches it from then on; a
+			// reload reads it without a byte order mark too, as the first load below does.
+			pauseServiceXmlProp.setFile(new File(servicePausePropPath));
+			pauseServiceXmlProp.setFileSystem(new DefaultFileSystem() {
+				@Override
+				public InputStream getInputStream(URL url) throws ConfigurationException {
+					return new BOMInputStream(super.getInputStream(url));
+				}
+			});
 			// The file is reloaded when it changes, so every getter reads the current value on
 			// each call instead of caching it.
 			pauseServiceXmlProp.setReloadingStrategy(new FileChangedReloadingStrategy());
@@ -113,7 +127,7 @@ public class ServicePauseInterceptorService {
 			// If the file cannot be opened or a logged value fails, this sets isService to false,
 			// so a broken config does not pause all traffic. Only the one-time pause is switched
 			// off this way.
-			pauseServiceXmlProp.addProperty("isService", false);
+			pauseServiceXmlProp.setProperty("isService", false);
 			
 		} finally {
 			// close FileInputStream
@@ -143,8 +157,11 @@ public class ServicePauseInterceptorService {
 
 		if( isService() ) {
 			// The bounds are exclusive, so a request exactly at startDate or endDate is not
-			// paused.
-			boolean checkDate = currentDate.after(getStartDate()) && currentDate.before(getEndDate());
+			// paused. A date that fails to parse after the file was reloaded leaves the pause off,
+			// as init does.
+			Date startDate = getStartDate();
+			Date endDate = getEndDate();
+			boolean checkDate = startDate != null && endDate != null && currentDate.after(startDate) && currentDate.before(endDate);
 			if(checkDate && ( getPauseTrList().contains("ALL") || getPauseTrList().contains(trCode.toUpperCase())  )) {
 				
 				result.setResult(false);
@@ -165,7 +182,10 @@ public class ServicePauseInterceptorService {
 				// repeatTimeFormat, so that pattern must accept this four-digit form for the
 				// comparison to line up with repeatStartTime and repeatEndTime.
 				String currentHHMM = String.format("%02d", hour) + String.format("%02d", min);
-				Date currentTime = systemRepeatPauseDateFormat.parse(currentHHMM);
+				Date currentTime;
+				synchronized (systemRepeatPauseDateFormat) {
+					currentTime = systemRepeatPauseDateFormat.parse(currentHHMM);
+				}
 				
 				if (getRepeatWeekdays().contains(dayInWeek)) {
 					
@@ -247,7 +267,8 @@ public class ServicePauseInterceptorService {
 			}
 		} catch(Exception e) {
 			logger.error("Parameter Setting Error : endDate ");
-			// Returning null makes callers that compare or format the date throw.
+			// Returning null makes callers that format the date throw; the pause check treats it
+			// as no window.
 			return null;
 		}
 	}
