@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galvetia.bizmob.hybrid.common.json.SimpleJsonResponse;
 import com.galvetia.bizmob.hybrid.common.server.MessageObject;
 import com.galvetia.bizmob.hybrid.server.web.domain.device.BizMOBDeviceInfo;
 import com.galvetia.bizmob.hybrid.server.web.service.IBizMOBDeviceService;
@@ -20,10 +21,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Device maintenance on LOGIN and ZZ0005 (BizMOBDeviceInterceptor), and the device service under it. */
 class DeviceTest {
+
+	/** A LOGIN business logic that answers the request, or an error for the password "wrong". */
+	@BeforeAll
+	static void loginLogic() throws Exception {
+		register("LOGIN", (trcode, session, request) -> "wrong".equals(((JsonNode) request.get(MessageObject.MESSAGE_TYPE.JSON)).at("/body/password").textValue())
+				? new MessageObject(MessageObject.MESSAGE_TYPE.ERROR, new SimpleJsonResponse(false, "LOGIN0001", "wrong password", null))
+				: new MessageObject(MessageObject.MESSAGE_TYPE.JSON, request.get(MessageObject.MESSAGE_TYPE.JSON)));
+	}
 
 	private static void device(String authNo, String deviceId, String userId, String type, String state) throws Exception {
 		db().update("INSERT INTO BIZMOB_DEVICE (DEVICE_AUTH_NO, DEVICE_ID, USER_ID, DEVICE_TYPE, APPROVAL_STATE) VALUES (?, ?, ?, ?, ?)",
@@ -73,7 +83,7 @@ class DeviceTest {
 	}
 
 	@Test
-	void loginLeavesDevicesAloneForEmulatorsKnownAuthNumbersOldIdsAndUnknownUsers() throws Exception {
+	void loginLeavesDevicesAloneForEmulatorsKnownAuthNumbersOldIdsUnknownUsersAndFailedLogins() throws Exception {
 		user("u84");
 		device("A841", "oldandroid84", "u84", "PRIVATE", "END");
 
@@ -82,6 +92,7 @@ class DeviceTest {
 		login("u84", "andbz-84", "android", ",\"auth_no\":\"A841\"");
 		login("u84", "oldandroid84b", "android", "");
 		login("nobody", "andbz-84", "android", "");
+		login("u84", "andbz-84", "android", ",\"password\":\"wrong\"");
 
 		assertEquals("oldandroid84", deviceId("A841"));
 		assertEquals(0, db().queryForObject("SELECT COUNT(*) FROM BIZMOB_PUBLIC_DEVICE_STATUS WHERE DEVICE_ID = 'andbz-84'", Integer.class));
@@ -105,7 +116,6 @@ class DeviceTest {
 
 	@Test
 	void aSuccessfulLoginReplyCarriesTheAuthNumber() throws Exception {
-		register("LOGIN", (trcode, session, request) -> new MessageObject(MessageObject.MESSAGE_TYPE.JSON, request.get(MessageObject.MESSAGE_TYPE.JSON)));
 		user("u86");
 		device("A861", "oldandroid86", "u86", "PRIVATE", "END");
 

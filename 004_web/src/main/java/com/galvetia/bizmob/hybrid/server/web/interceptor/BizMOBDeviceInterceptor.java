@@ -53,6 +53,15 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 		JsonNode resHeaderNode = objectMapper.readTree(objectMapper.writeValueAsString(model.get("header")));
 		boolean result = resHeaderNode.get("result").getBooleanValue();
 		if (result) {
+			// The LOGIN device maintenance runs only once the login has succeeded, so no device
+			// is rebound for a user who was not authenticated.
+			if ("LOGIN".equals(messageNode.get("header").get("trcode").getTextValue()))
+			{
+				boolean preHandleLOGINResult = this.preHandleLOGIN(messageNode);
+				if (!preHandleLOGINResult) {
+					logger.warn("LOGIN preHandle Fail !");
+				}
+			}
 			ObjectNode resBodyNode = (ObjectNode)objectMapper.readTree(objectMapper.writeValueAsString(model.get("body")));
 			
 			List<BizMOBDeviceInfo> deviceInfo = deviceService.getDeviceInfoByDeviceId(deviceId);
@@ -81,13 +90,6 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 				boolean preHandleZZ0005Result = this.preHandleZZ0005(messageNode);
 				if (!preHandleZZ0005Result) {
 					logger.warn("ZZ0005 preHandle Fail !");
-				}
-			}
-			else if ("LOGIN".equals(trCode))
-			{
-				boolean preHandleLOGINResult = this.preHandleLOGIN(messageNode);
-				if (!preHandleLOGINResult) {
-					logger.warn("LOGIN preHandle Fail !");
 				}
 			}
 		} catch (Exception e) {
@@ -144,6 +146,7 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 	 * 	1) 개인 단말기
 	 * 	2) 공용 단말기
 	 * 	3) 둘 다 업데이트되지 않으면 공용 단말기 상태를 활성화로 등록.
+	 * 	postHandle calls it once the LOGIN reply says the login succeeded.
 	 * </pre>
 	 * @param messageNode
 	 * @return 처리 중 오류가 없으면 true
@@ -240,7 +243,8 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			// A failed update goes to the caller, which then registers no public device.
+			throw e;
 		}
 		
 		return updateFlag;
