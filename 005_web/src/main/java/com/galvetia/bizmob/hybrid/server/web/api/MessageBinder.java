@@ -20,7 +20,7 @@ public interface MessageBinder<T> {
 	/**
 	 * TR Code에 해당하는 업무 로직을 실행한다.
 	 */
-	public MessageObject dispacth(TransactionInfo info, T message, ISmartSession session);
+	public MessageObject dispatch(TransactionInfo info, T message, ISmartSession session);
 
 	/**
 	 * TR Code에 세션이 필요한지 검사하고 세션을 돌려준다.

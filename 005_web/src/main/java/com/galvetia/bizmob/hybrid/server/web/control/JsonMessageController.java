@@ -83,7 +83,7 @@ public class JsonMessageController {
 			result = new SimpleJsonResponse(false, errorCode, errorMessageDao.getServerMessage(errorCode, null, locale), null);
 		} else {
 			messageAware.before(info, message, reqNode, session);
-			MessageObject resObj = jsonSvc.dispacth(info, reqNode, session);
+			MessageObject resObj = jsonSvc.dispatch(info, reqNode, session);
 			resNode = (JsonNode) resObj.get(MessageObject.MESSAGE_TYPE.JSON);
 
 			SimpleJsonResponse error = (SimpleJsonResponse) resObj.get(MessageObject.MESSAGE_TYPE.ERROR);

@@ -83,7 +83,7 @@ public class JsonMessageService implements MessageBinder<JsonNode> {
 	
 	//JSON 메시지 DISPATCHING
 	@Override
-	public MessageObject dispacth(TransactionInfo info, JsonNode rootNode, ISmartSession session) {
+	public MessageObject dispatch(TransactionInfo info, JsonNode rootNode, ISmartSession session) {
 		
 		long tID = info.getTransactionId();
 		String trcode = info.getTrcode();
