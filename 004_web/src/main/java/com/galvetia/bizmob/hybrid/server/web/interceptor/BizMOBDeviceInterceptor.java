@@ -57,9 +57,9 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 			// is rebound for a user who was not authenticated.
 			if ("LOGIN".equals(messageNode.get("header").get("trcode").getTextValue()))
 			{
-				boolean preHandleLOGINResult = this.preHandleLOGIN(messageNode);
-				if (!preHandleLOGINResult) {
-					logger.warn("LOGIN preHandle Fail !");
+				boolean postHandleLOGINResult = this.postHandleLOGIN(messageNode);
+				if (!postHandleLOGINResult) {
+					logger.warn("LOGIN postHandle Fail !");
 				}
 			}
 			ObjectNode resBodyNode = (ObjectNode)objectMapper.readTree(objectMapper.writeValueAsString(model.get("body")));
@@ -151,7 +151,7 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 	 * @param messageNode
 	 * @return 처리 중 오류가 없으면 true
 	 */
-	private boolean preHandleLOGIN(JsonNode messageNode) {
+	private boolean postHandleLOGIN(JsonNode messageNode) {
 		
 		try {
 			boolean emulatorFlag = messageNode.get("body").get("emulator_flag").getBooleanValue();
@@ -168,8 +168,8 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 			if (!emulatorFlag && this.checkNewDeviceId(deviceId) && (!this.checkNotEmptyData(authNo) || "unknown".equals(authNo.toLowerCase())))
 			{
 				// 3) 기등록 단말기 유무 판단.
-				List<BizMOBDeviceInfo> tmpDeviceInfo = deviceService.getDeviceInfoByDeviceId(deviceId);
-				if (tmpDeviceInfo == null || tmpDeviceInfo.size() <= 0)
+				List<BizMOBDeviceInfo> registeredDevices = deviceService.getDeviceInfoByDeviceId(deviceId);
+				if (registeredDevices == null || registeredDevices.size() <= 0)
 				{
 					// 4) BizMOB User 정보 확인.
 					BizMOBUserInfo userInfo = deviceService.getPortalUserInfo(userId);
@@ -207,7 +207,7 @@ public class BizMOBDeviceInterceptor implements HandlerInterceptor
 				}
 			}
 		} catch (Exception e) {
-			logger.error("PreHandleLOGIN Error", e);
+			logger.error("PostHandleLOGIN Error", e);
 			return false;
 		}
 		
