@@ -41,7 +41,7 @@ import org.slf4j.LoggerFactory;
 public class HttpConnector {
 	private DefaultHttpRequest httpRequest;
 	private final int PORT = 443;
-	private final String SCHME = "HTTPS";
+	private final String SCHEME = "HTTPS";
 	private Logger logger = LoggerFactory.getLogger(this.getClass());
 
 	public HttpConnector(DefaultHttpRequest httpRequest) {
@@ -49,8 +49,7 @@ public class HttpConnector {
 	}
 
 	public DefaultHttpClient getHttpClient() {
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-		return httpClient;
+		return new DefaultHttpClient();
 	}
 
 	public DefaultHttpClient getHttpsClient() throws AdapterException {
@@ -90,7 +89,7 @@ public class HttpConnector {
 
 			String url = httpRequest.getUrl();
 			int port = PORT;
-			String protocol = SCHME;
+			String protocol = SCHEME;
 			URI uri = new URI(url);
 
 			if (url != null) {
@@ -98,13 +97,12 @@ public class HttpConnector {
 				// URLs without an explicit port fall back to the default HTTPS port
 				port = uri.getPort() != -1 ? uri.getPort() : PORT;
 			} else {
-				protocol = SCHME;
+				protocol = SCHEME;
 				port = PORT;
 			}
 
 			connManager.getSchemeRegistry().register(new Scheme(protocol, port, socketFactory));
-			DefaultHttpClient httpClient = new DefaultHttpClient(connManager, httpParams);
-			return httpClient;
+			return new DefaultHttpClient(connManager, httpParams);
 		} catch (Exception e) {
 			throw new AdapterException(
 					"HTTP 세팅을 하던 중  연결도중 에러가 발생하였습니다.", "HttpInitException", e);
@@ -129,7 +127,7 @@ public class HttpConnector {
 			ByteArrayInputStream bis = null;
 
 			// This throws if the URL has no scheme, because getScheme then returns null.
-			if (protocol.equalsIgnoreCase(SCHME)) {
+			if (protocol.equalsIgnoreCase(SCHEME)) {
 				client = getHttpsClient();
 			} else {
 				client = getHttpClient();
@@ -213,7 +211,7 @@ public class HttpConnector {
 				basicContext);
 		URI redirectURI = redirectMethod.getURI();
 
-		if (redirectURI.getScheme().equalsIgnoreCase(SCHME)) {
+		if (redirectURI.getScheme().equalsIgnoreCase(SCHEME)) {
 			client = getHttpsClient();
 		} else {
 			client = getHttpClient();
@@ -238,8 +236,7 @@ public class HttpConnector {
 			}
 
 			HttpEntity resEntity = httpResponse.getEntity();
-			byte[] bytes = IOUtils.toByteArray(resEntity.getContent());
-			return bytes;
+			return IOUtils.toByteArray(resEntity.getContent());
 		} finally {
 			client.getConnectionManager().shutdown();
 		}
