@@ -84,7 +84,6 @@ public class JournalDao {
 		JsonNode sessionNode = (JsonNode) session.get(MESSAGE_TYPE.JSON);
 		String sessionId = sessionNode.findPath("id").textValue();
 		String deviceId = sessionNode.findPath("device_id").textValue();
-		String trCode = trcode;
 		String userId = sessionNode.findPath("user_id").textValue();
 		long time = System.currentTimeMillis();
 		// Requests always log success; only responses and errors carry a result.
@@ -96,7 +95,7 @@ public class JournalDao {
 		String messageVersion = null;
 		String smartVersion = null;
 
-		writeJournal(trID, sessionId, deviceId, trCode, userId, time, type, result, errorCode, errorText, infoText,
+		writeJournal(trID, sessionId, deviceId, trcode, userId, time, type, result, errorCode, errorText, infoText,
 				serverIP, clientIP, messageVersion, smartVersion);
 
 	}
@@ -130,8 +129,6 @@ public class JournalDao {
 			userId = _UNKNOWN;
 		}
 
-		String trCode = trcode;
-
 		long time = System.currentTimeMillis();
 
 		int type = 10; // client request
@@ -142,7 +139,7 @@ public class JournalDao {
 		String messageVersion = null;
 		String smartVersion = null;
 
-		writeJournal(trID, sessionId, deviceId, trCode, userId, time, type, result, errorCode, errorText, infoText,
+		writeJournal(trID, sessionId, deviceId, trcode, userId, time, type, result, errorCode, errorText, infoText,
 				serverIP, clientIP, messageVersion, smartVersion);
 
 	}
@@ -162,7 +159,6 @@ public class JournalDao {
 		JsonNode sessionNode = (JsonNode) session.get(MESSAGE_TYPE.JSON);
 		String sessionId = sessionNode.findPath("id").textValue();
 		String deviceId = sessionNode.findPath("device_id").textValue();
-		String trCode = trcode;
 		String userId = sessionNode.findPath("user_id").textValue();
 		long time = System.currentTimeMillis();
 		int type = 18; // server request
@@ -173,7 +169,7 @@ public class JournalDao {
 		String messageVersion = null;
 		String smartVersion = null;
 
-		writeJournal(trID, sessionId, deviceId, trCode, userId, time, type, result, errorCode, errorText, infoText,
+		writeJournal(trID, sessionId, deviceId, trcode, userId, time, type, result, errorCode, errorText, infoText,
 				serverIP, clientIP, messageVersion, smartVersion);
 
 	}
@@ -194,7 +190,6 @@ public class JournalDao {
 		JsonNode sessionNode = (JsonNode) session.get(MESSAGE_TYPE.JSON);
 		String sessionId = sessionNode.findPath("id").textValue();
 		String deviceId = sessionNode.findPath("device_id").textValue();
-		String trCode = trcode;
 		String userId = sessionNode.findPath("user_id").textValue();
 		long time = System.currentTimeMillis();
 
@@ -215,7 +210,7 @@ public class JournalDao {
 			infoText = res.getInfoText();
 		}
 
-		writeJournal(trID, sessionId, deviceId, trCode, userId, time, type, result, errorCode, errorText, infoText,
+		writeJournal(trID, sessionId, deviceId, trcode, userId, time, type, result, errorCode, errorText, infoText,
 				serverIP, clientIP, messageVersion, smartVersion);
 
 	}
@@ -236,7 +231,6 @@ public class JournalDao {
 		JsonNode sessionNode = (JsonNode) session.get(MESSAGE_TYPE.JSON);
 		String sessionId = sessionNode.findPath("id").textValue();
 		String deviceId = sessionNode.findPath("device_id").textValue();
-		String trCode = trcode;
 		String userId = sessionNode.findPath("user_id").textValue();
 
 		long time = System.currentTimeMillis();
@@ -251,7 +245,7 @@ public class JournalDao {
 		String messageVersion = null;
 		String smartVersion = null;
 
-		writeJournal(trID, sessionId, deviceId, trCode, userId, time, type, result, errorCode, errorText, infoText,
+		writeJournal(trID, sessionId, deviceId, trcode, userId, time, type, result, errorCode, errorText, infoText,
 				serverIP, clientIP, messageVersion, smartVersion);
 
 	}
@@ -317,11 +311,10 @@ public class JournalDao {
 		JsonNode sessionNode = (JsonNode) session.get(MESSAGE_TYPE.JSON);
 		String sessionId = sessionNode.findPath("id").textValue();
 		String deviceId = sessionNode.findPath("device_id").textValue();
-		String trCode = trcode;
 		String userId = sessionNode.findPath("user_id").textValue();
 
 		long time = System.currentTimeMillis();
-		int type = 1; // error
+		int type = JournalInfo._TYPE_SYS_ERROR;
 		boolean result = res.isResult();
 		String errorCode = res.getResultCode();
 		String errorText = res.getResultText();
@@ -329,7 +322,7 @@ public class JournalDao {
 		String messageVersion = null;
 		String smartVersion = null;
 
-		writeJournal(trID, sessionId, deviceId, trCode, userId, time, type, result, errorCode, errorText, infoText,
+		writeJournal(trID, sessionId, deviceId, trcode, userId, time, type, result, errorCode, errorText, infoText,
 				serverIP, clientIP, messageVersion, smartVersion);
 
 	}
@@ -374,12 +367,11 @@ public class JournalDao {
 		// For failures where only a session id is known; device and user stay null.
 		String sessionId = sessionID;
 		String deviceId = null;
-		String trCode = trcode;
 		String userId = null;
 
 		long time = System.currentTimeMillis();
 
-		int type = 1; // error
+		int type = JournalInfo._TYPE_SYS_ERROR;
 		boolean result = res.isResult();
 		String errorCode = res.getResultCode();
 		String errorText = res.getResultText();
@@ -387,7 +379,7 @@ public class JournalDao {
 		String messageVersion = null;
 		String smartVersion = null;
 
-		writeJournal(trID, sessionId, deviceId, trCode, userId, time, type, result, errorCode, errorText, infoText,
+		writeJournal(trID, sessionId, deviceId, trcode, userId, time, type, result, errorCode, errorText, infoText,
 				serverIP, clientIP, messageVersion, smartVersion);
 
 	}
