@@ -241,13 +241,13 @@ public class ErrorMessageDao {
 	 *            键
 	 * @param args
 	 *            参数
-	 * @param defaulMsg
+	 * @param defaultMsg
 	 *            默认消息
 	 * 
 	 * @return 消息
 	 */
-	protected String getMessage(String key, Object[] args, String defaulMsg) {
+	protected String getMessage(String key, Object[] args, String defaultMsg) {
 		// Every lookup through this helper passes a null locale.
-		return displayMessageSource.getMessage(key, args, defaulMsg, null);
+		return displayMessageSource.getMessage(key, args, defaultMsg, null);
 	}
 }

@@ -109,7 +109,7 @@ public class SessionInfoDao {
 					.getAttributeNames(); names.hasMoreElements();) {
 				// Session attributes are written after id and lastAccessedTime, so an attribute
 				// named "id" or "lastAccessedTime" replaces those values.
-				String key = (String) names.nextElement().toString();
+				String key = names.nextElement().toString();
 				Object obj = iSession.getAttribute(key);
 				JsonUtil.putValue(rootNode, key, obj);
 			}

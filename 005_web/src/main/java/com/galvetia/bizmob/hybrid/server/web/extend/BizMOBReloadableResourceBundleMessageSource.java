@@ -26,8 +26,7 @@ public class BizMOBReloadableResourceBundleMessageSource extends ReloadableResou
 		String[] newBasenames = new String[this.basenames.size()];
 		for(int i=0; i< basenames.size(); i++){
 			//placeholder 해석
-			String eNbasename = SystemPropertyUtils.resolvePlaceholders(basenames.get(i));
-			newBasenames[i] = eNbasename;
+			newBasenames[i] = SystemPropertyUtils.resolvePlaceholders(basenames.get(i));
 		}
 		//값할당
 		setBasenames(newBasenames);

@@ -84,7 +84,7 @@ public class BizMOBListener implements ServletContextListener {
 	 */
 	private void jndiInit() {
 		try {
-			Context jndiNamingContext 	= (Context)InitialContext.doLookup("");
+			Context jndiNamingContext 	= InitialContext.doLookup("");
 			NamingEnumeration jndiNamingEnum = jndiNamingContext.list("");
 				
 			if (jndiNamingEnum.hasMore()) {
@@ -115,8 +115,7 @@ public class BizMOBListener implements ServletContextListener {
 		// directory.
 		if (baseRealPath == null) {
 			File classPathDir = FileUtils.toFile(getClass().getResource("/"));
-			String path = classPathDir.getParentFile().getParentFile().getAbsolutePath();
-			baseRealPath = path;
+			baseRealPath = classPathDir.getParentFile().getParentFile().getAbsolutePath();
 		}
 
 		String bizMOBBasePath = context.getInitParameter(bizMOBBaseKey);
@@ -130,9 +129,7 @@ public class BizMOBListener implements ServletContextListener {
 	
 	private void setbizMOBConfiguration() throws JAXBException, IOException {
 		String bizMOBConfigurationValue = context.getInitParameter(bizMOBConfigurationKey);
-		BaseConfigService baseConfigService = null;
-
-		baseConfigService = new BaseConfigService(bizMOBConfigurationValue);
+		BaseConfigService baseConfigService = new BaseConfigService(bizMOBConfigurationValue);
 		
 		Smart.setAuthConfig(baseConfigService.getAuthConfig());
 		Smart.setBaseConfig(baseConfigService.getBaseConfig());

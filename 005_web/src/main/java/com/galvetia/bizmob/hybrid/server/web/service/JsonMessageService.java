@@ -106,7 +106,7 @@ public class JsonMessageService implements MessageBinder<JsonNode> {
 		while(names.hasMoreElements()) {
 			final String key = names.nextElement().toString();
 			Object obj = session.getAttribute(key);
-			JsonUtil.putValue(objNode, key, (obj));
+			JsonUtil.putValue(objNode, key, obj);
 		}
 		}
 		catch(Exception e){
@@ -147,9 +147,9 @@ public class JsonMessageService implements MessageBinder<JsonNode> {
 		// Guarantees a JSON part; when the processor returned none or the processor could not be
 		// found, the request header is echoed back.
 		if(!responseObj.containsKey(MessageObject.MESSAGE_TYPE.JSON)) {
-			ObjectNode aNode = JsonUtil.objectNode();
-			aNode.put("header", JsonUtil.find(rootNode, "header"));
-			responseObj.put(MessageObject.MESSAGE_TYPE.JSON, aNode);
+			ObjectNode resNode = JsonUtil.objectNode();
+			resNode.put("header", JsonUtil.find(rootNode, "header"));
+			responseObj.put(MessageObject.MESSAGE_TYPE.JSON, resNode);
 		}
 		
 		return responseObj;
