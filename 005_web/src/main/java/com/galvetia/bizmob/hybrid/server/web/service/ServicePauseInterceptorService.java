@@ -232,8 +232,7 @@ public class ServicePauseInterceptorService {
 	 */
 	private boolean isService() {
 		try {
-			boolean isService = pauseServiceXmlProp.getBoolean("isService",false);
-			return isService;
+			return pauseServiceXmlProp.getBoolean("isService",false);
 		} catch(Exception e) {
 			return false;
 		}
@@ -246,8 +245,7 @@ public class ServicePauseInterceptorService {
 	 */
 	private boolean isRepeat() {
 		try {
-			boolean isService = pauseServiceXmlProp.getBoolean("isRepeat",false);
-			return isService;
+			return pauseServiceXmlProp.getBoolean("isRepeat",false);
 		} catch(Exception e) {
 			return false;
 		}
@@ -323,8 +321,7 @@ public class ServicePauseInterceptorService {
 		}
 		
 		// The set removes duplicate days.
-		Set<Integer> resultSet = new HashSet<Integer>(daysList);	
-		return resultSet;
+		return new HashSet<Integer>(daysList);
 	}
 	
 	/**
@@ -478,20 +475,20 @@ public class ServicePauseInterceptorService {
 		// The values match Calendar.DAY_OF_WEEK, where Sunday is 1 and Saturday is 7, so they can
 		// be compared directly with the current day.
 		Map<String, Integer> daysMap = new HashMap<String, Integer>();
-		daysMap.put("일", 1);
-		daysMap.put("월", 2);
-		daysMap.put("화", 3);
-		daysMap.put("수", 4);
-		daysMap.put("목", 5);
-		daysMap.put("금", 6);
-		daysMap.put("토", 7);
-		daysMap.put("SUN", 1);
-		daysMap.put("MON", 2);
-		daysMap.put("TUE", 3);
-		daysMap.put("WED", 4);
-		daysMap.put("THU", 5);
-		daysMap.put("FRI", 6);
-		daysMap.put("SAT", 7);
+		daysMap.put("일", Calendar.SUNDAY);
+		daysMap.put("월", Calendar.MONDAY);
+		daysMap.put("화", Calendar.TUESDAY);
+		daysMap.put("수", Calendar.WEDNESDAY);
+		daysMap.put("목", Calendar.THURSDAY);
+		daysMap.put("금", Calendar.FRIDAY);
+		daysMap.put("토", Calendar.SATURDAY);
+		daysMap.put("SUN", Calendar.SUNDAY);
+		daysMap.put("MON", Calendar.MONDAY);
+		daysMap.put("TUE", Calendar.TUESDAY);
+		daysMap.put("WED", Calendar.WEDNESDAY);
+		daysMap.put("THU", Calendar.THURSDAY);
+		daysMap.put("FRI", Calendar.FRIDAY);
+		daysMap.put("SAT", Calendar.SATURDAY);
 		
 		return daysMap;
 	}
