@@ -35,7 +35,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  */
 public final class WebTestContext {
 
-	public static final String WEBAPP = "005_web/src/main/webapp";
+	public static final String WEBAPP = "src/main/webapp";
 
 	private static XmlWebApplicationContext context;
 	private static MockMvc mockMvc;
